@@ -1,0 +1,4 @@
+package ru.dorvemex.network.core.commands;
+
+public class HideCommands {
+}
