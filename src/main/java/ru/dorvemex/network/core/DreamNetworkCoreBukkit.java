@@ -77,8 +77,8 @@ public class DreamNetworkCoreBukkit extends JavaPlugin {
         System.out.println(1);
         // Bukkit.getWorld returns null if no world named "world" is loaded. Each hologram line is
         // computed from a Player.
-        FunctionHolo functionHolo = new FunctionHolo(new Location(Bukkit.getWorld("world"),-3.5,63, 20.5), Arrays.asList((Function<Player, Object>) receiver -> receiver.getName(),
-                (Function<Player, Object>) receiver -> receiver.getLocation().toString()));
+        FunctionHolo functionHolo = new FunctionHolo(new Location(Bukkit.getWorld("world"),-3.5,63, 20.5), Arrays.asList((Function<Player, String>) receiver -> receiver.getName(),
+                (Function<Player, String>) receiver -> receiver.getLocation().toString()));
     }
 
     /**

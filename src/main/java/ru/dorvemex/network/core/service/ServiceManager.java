@@ -20,8 +20,9 @@ public class ServiceManager {
      */
     private static Map<Class<? extends IService>,Service> serviceMap = null;
 
-    public static Service getService(Class<? extends IService> clazz){
-        if (serviceMap.containsKey(clazz)) return serviceMap.get(clazz);
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<? extends IService> clazz){
+        if (serviceMap.containsKey(clazz)) return (T) serviceMap.get(clazz);
         throw new IllegalArgumentException("Service not register");
     }
 
