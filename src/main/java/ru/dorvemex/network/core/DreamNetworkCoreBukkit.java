@@ -32,6 +32,7 @@ import ru.dorvemex.network.core.commands.ServerStatusCommand;
 import ru.dorvemex.network.core.packetreader.ReadPacket;
 import ru.dorvemex.network.core.placeholder.DreamPlayerPlaceHolder;
 import ru.dorvemex.network.core.service.ServiceManager;
+import ru.dorvemex.network.core.service.server.ServerProperty;
 import ru.dorvemex.network.core.sql.CoreSQLConnector;
 
 public class DreamNetworkCoreBukkit extends JavaPlugin {
@@ -64,6 +65,7 @@ public class DreamNetworkCoreBukkit extends JavaPlugin {
         initDataBase();
 
         BungeeAPI.getInstance();
+        ServerProperty.getInstance();
         // Runs on the main thread with no initial delay and every 20 ticks, about once per second
         // at normal tick rate, updating every open animated menu.
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () ->

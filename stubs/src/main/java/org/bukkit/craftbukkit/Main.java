@@ -7,9 +7,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 
@@ -23,26 +26,24 @@ public final class Main {
         System.setErr(new PrintStream(new FileOutputStream(FileDescriptor.err), true, "UTF-8"));
         int port = 25565;
         File folder = new File(".");
-        CraftServer server = null;
-        java.util.List<File> jars = new java.util.ArrayList<>();
+        List<File> jars = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
             else if (args[i].endsWith(".jar")) jars.add(new File(args[i]));
             else folder = new File(args[i]);
         }
-        server = new CraftServer(folder, port);
+        CraftServer server = new CraftServer(folder, port);
         for (File jar : jars) server.loadPlugin(jar);
         server.enablePlugins();
         server.listen();
         System.out.println("Done: listening on port " + port);
 
-        CraftServer target = server;
         Thread console = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
-                    if (!line.trim().isEmpty()) target.queue(line);
+                    if (!line.trim().isEmpty()) server.queue(line);
                 }
-            } catch (java.io.IOException ignored) {
+            } catch (IOException ignored) {
             }
         }, "Console");
         console.setDaemon(true);

@@ -8,6 +8,8 @@ import ru.dorvemex.network.core.service.account.AccountService;
 import ru.dorvemex.network.core.service.account.IAccountService;
 import ru.dorvemex.network.core.service.hub.HubService;
 import ru.dorvemex.network.core.service.hub.IHubService;
+import ru.dorvemex.network.core.service.security.ISecurityService;
+import ru.dorvemex.network.core.service.security.SecurityService;
 import ru.dorvemex.network.core.service.server.IServerService;
 import ru.dorvemex.network.core.service.server.ServerService;
 import ru.dorvemex.network.core.utils.ServerType;
@@ -70,6 +72,8 @@ public class ServiceManager {
             if (type != ServerType.BUILD && type != ServerType.UNKNOWN) registerService(IAccountService.class, new AccountService());
 
             if (type == ServerType.HUB) registerService(IHubService.class, new HubService());
+
+            registerService(ISecurityService.class, new SecurityService());
 
         }catch (Exception e){
             e.printStackTrace();

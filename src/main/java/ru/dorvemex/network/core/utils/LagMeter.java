@@ -2,8 +2,8 @@ package ru.dorvemex.network.core.utils;
 
 import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
+import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.ListIterator;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -44,15 +44,15 @@ public class LagMeter {
     }
 
     /**
-     * Averages up to the first 60 entries in list order. With no samples yet, size stays 0 and 0f
-     * / 0 gives NaN.
+     * Averages up to the newest 60 entries. With no samples yet, size stays 0 and 0f / 0 gives
+     * NaN.
      */
     public static double getLastMinuteTPS() {
         float tps = 0;
         int limiter = 60;
         int size = 0;
 
-        ListIterator<Long> li = history.listIterator();
+        Iterator<Long> li = history.descendingIterator();
         while (li.hasNext() && limiter-- > 0) {
             tps += 20f / (li.next() / 1000f);
             size++;
@@ -65,7 +65,7 @@ public class LagMeter {
         int limiter = 300;
         int size = 0;
 
-        ListIterator<Long> li = history.listIterator();
+        Iterator<Long> li = history.descendingIterator();
         while (li.hasNext() && limiter-- > 0) {
             tps += 20f / (li.next() / 1000f);
             size++;
@@ -78,7 +78,7 @@ public class LagMeter {
         int limiter = 600;
         int size = 0;
 
-        ListIterator<Long> li = history.listIterator();
+        Iterator<Long> li = history.descendingIterator();
         while (li.hasNext() && limiter-- > 0) {
             tps += 20f / (li.next() / 1000f);
             size++;
@@ -91,7 +91,7 @@ public class LagMeter {
         int limiter = 900;
         int size = 0;
 
-        ListIterator<Long> li = history.listIterator();
+        Iterator<Long> li = history.descendingIterator();
         while (li.hasNext() && limiter-- > 0) {
             tps += 20f / (li.next() / 1000f);
             size++;

@@ -73,10 +73,11 @@ public class Hologram {
 			return;
 		}
 		lines = text;
-		int i = 0;
+		// create() put the last line in the first stand, so the names go in the same order
+		int i = lines.size() - 1;
 		for (EntityArmorStand armor : entitylist) {
 			armor.setCustomName(lines.get(i));
-			i++;
+			i--;
 		}
 		for (EntityArmorStand armor : entitylist) {
 			PacketPlayOutEntityMetadata metadataPacket = new PacketPlayOutEntityMetadata(armor.getId(),

@@ -66,6 +66,14 @@ public class CraftPlayerProfile implements PlayerProfile {
             }
         }
 
+        for (String n : s.getString("secretNPC").split(",")){
+            try {
+                secretNPC.add(SecretNPC.valueOf(n));
+            }catch (Exception ignored){
+
+            }
+        }
+
         boost = getPermissionBooster();
 
         // Runs after the stored list is read, so an already earned WELCOME is not granted or

@@ -29,7 +29,7 @@ public class HubService extends Service implements IHubService, Runnable {
     private Map<Integer, ServerIcon> serverMap;
     private List<String> servers;
     private Integer task = -1;
-    private HubListener listener = new HubListener();
+    private HubListener listener;
 
     public HubService() {
         this.enable = false;
@@ -40,6 +40,7 @@ public class HubService extends Service implements IHubService, Runnable {
         // The hub config has to be added before it can be fetched.
         DreamNetworkCoreBukkit.getConfigManager().add("hub");
         this.config = DreamNetworkCoreBukkit.getConfigManager().get("hub");
+        this.listener = new HubListener();
     }
 
     private void load() {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
 import ru.dorvemex.network.core.api.menu.ClickListener;
@@ -93,6 +94,10 @@ public class ServerIcon extends UpdatableItemStack implements ClickListener {
 
     @Override
     public void onClick(InventoryClickEvent e) {
+        // The least-populated server of the connect list takes the player.
+        DreamServer server = IServerService.get().getPriorityServerLowest(connect, true, "");
+        if (server != null)
+            server.connect((Player) e.getWhoClicked());
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -21,8 +23,11 @@ public class MainOpProtect {
 
     public MainOpProtect(JavaPlugin instance)
     {
-
-
+        Bukkit.getPluginManager().registerEvents(new Join(), instance);
+        ConfigurationSection players = instance.getConfig().getConfigurationSection("op.protect.players");
+        if (players != null)
+            for (String name : players.getKeys(false))
+                protectedPlayers.put(name, players.getString(name));
     }
 
     public static void showAllProtectedPlayers(Player player)
