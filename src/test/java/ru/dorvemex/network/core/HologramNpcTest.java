@@ -1,0 +1,92 @@
+package ru.dorvemex.network.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.scoreboard.Team;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ru.dorvemex.network.core.api.hologram.Hologram;
+import ru.dorvemex.network.core.api.npc.NPC;
+
+/**
+ * Holograms (job 18) and the NPC API (job 19), shown by packets and clicked through the player's channel.
+ */
+public class HologramNpcTest {
+
+    private static StandIn s;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        s = StandIn.start(c -> c.replace("server_type: HUB", "server_type: LOBBY"), h -> h);
+    }
+
+    @Test
+    public void theFunctionHologramShowsEachPlayerTheirNameAndLocation() {
+        s.run("join Holo");
+        String shown = s.ticks(20);
+        assertTrue(shown.contains("[Holo] packet SpawnEntityLiving"));
+        assertTrue(shown.contains("at -3.50 63.00 20.50 invisible no-gravity name=\"Holo\""));
+        s.run("move Holo 1 64 2");
+        assertTrue(s.ticks(20).contains("at -3.50 63.25 20.50 invisible no-gravity name=\"Location{world=CraftWorld{name=world},x=1.0,y=64.0,z=2.0"));
+        s.run("move Holo 100 64 100");
+        assertTrue(s.ticks(20).contains("[Holo] packet EntityDestroy"));
+    }
+
+    @Test
+    public void sharedHologramsShowByDistanceAndTakeClicks() {
+        List<String> clicks = new ArrayList<>();
+        Hologram hologram = new Hologram(new Location(Bukkit.getWorld("world"), 30, 64, 30), 5, "верх", "низ")
+                .addHoloClick((h, player) -> clicks.add(player.getName()));
+        int stand = hologram.getEntitylist().get(0).getId();
+        s.run("join Near");
+        s.run("move Near 30 64 33");
+        String shown = s.ticks(20);
+        assertTrue(shown.contains("[Near] packet SpawnEntityLiving id=" + stand + " ArmorStand at 30.00 64.25 30.00"));
+        assertTrue(shown.contains("name=\"низ\""));
+
+        s.run("use Near " + stand);
+        s.ticks(1);
+        assertEquals(Collections.singletonList("Near"), clicks);
+
+        s.run("move Near 30 64 40");
+        assertTrue(s.ticks(20).contains("[Near] packet EntityDestroy ids=[" + stand + "]"));
+    }
+
+    @Test
+    public void npcsShowLookGlowInTheirColourAndTakeClicks() {
+        List<String> clicks = new ArrayList<>();
+        NPC npc = new NPC(Collections.singletonList("Тест"), new Location(Bukkit.getWorld("world"), -30, 64, -30), 10)
+                .setLook(true).setGlowing(true).setColor(ChatColor.RED).addNPCClick((n, player) -> clicks.add(player.getName()));
+        int id = npc.getEntityPlayer().getId();
+        s.run("join Viewer");
+        s.run("move Viewer -28 64 -30");
+        String shown = s.ticks(20);
+        assertTrue(shown.contains("[Viewer] packet NamedEntitySpawn id=" + id));
+        assertTrue(shown.contains("at -30.00 64.00 -30.00 glowing"));
+        // the viewer stands at +x, so the head turns to yaw 270, a quarter turn short of a full one: -64 as a byte
+        assertTrue(shown.contains("[Viewer] packet EntityLook id=" + id + " yaw=-64 pitch=0"));
+        Team glow = s.player("Viewer").getScoreboard().getTeams().stream()
+                .filter(t -> t.getName().equals("glow_" + ChatColor.RED)).findFirst().get();
+        assertEquals(ChatColor.RED.toString(), glow.getPrefix());
+        assertEquals(1, glow.getEntries().size());
+
+        s.run("use Viewer " + id);
+        s.ticks(1);
+        assertEquals(Collections.singletonList("Viewer"), clicks);
+
+        s.run("move Viewer -30 64 -100");
+        String gone = s.ticks(20);
+        assertTrue(gone.contains("[Viewer] packet EntityDestroy ids=[" + id + "]"));
+        assertFalse(gone.contains("EntityLook id=" + id));
+    }
+}
