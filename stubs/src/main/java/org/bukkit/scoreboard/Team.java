@@ -27,10 +27,6 @@ public class Team {
         this.prefix = prefix;
     }
 
-    public NameTagVisibility getNameTagVisibility() {
-        return nameTagVisibility;
-    }
-
     public void setNameTagVisibility(NameTagVisibility visibility) {
         this.nameTagVisibility = visibility;
     }

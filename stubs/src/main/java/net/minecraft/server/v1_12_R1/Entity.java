@@ -27,10 +27,6 @@ public abstract class Entity {
         this.pitch = pitch;
     }
 
-    public String getCustomName() {
-        return customName;
-    }
-
     public void setCustomName(String name) {
         this.customName = name;
     }

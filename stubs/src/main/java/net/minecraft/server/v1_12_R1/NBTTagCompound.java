@@ -16,10 +16,6 @@ public class NBTTagCompound extends NBTBase {
         map.put(key, value);
     }
 
-    public Object get(String key) {
-        return map.get(key);
-    }
-
     @Override
     public String toString() {
         return map.toString();

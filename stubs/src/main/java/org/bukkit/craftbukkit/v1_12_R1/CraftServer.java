@@ -256,7 +256,7 @@ public class CraftServer implements Server {
                 case "drop":
                     act(player, new PlayerDropItemEvent(player));
                     break;
-                default:
+                default: // quit
                     quit(player);
             }
         } catch (RuntimeException e) {
