@@ -26,9 +26,9 @@ public class MySQL {
     }
 
     /**
-     * False until openConnection succeeds, and again once the connection is closed.
+     * False until openConnection succeeds, and again once the connection is closed or the server dropped it.
      */
     public boolean checkConnection() throws SQLException {
-        return connection != null && !connection.isClosed();
+        return connection != null && connection.isValid(2);
     }
 }
