@@ -41,11 +41,8 @@ public class PluginManager {
             m.setAccessible(true);
             handlers.add(new Handler(listener, m));
         }
-        // a stable sort keeps registration order within one priority
-        Handler[] sorted = handlers.toArray(new Handler[0]);
-        java.util.Arrays.sort(sorted, Comparator.comparing(h -> h.annotation.priority()));
-        handlers.clear();
-        for (Handler h : sorted) handlers.add(h);
+        // a stable sort, done at once: registration order stays within one priority
+        handlers.sort(Comparator.comparing(h -> h.annotation.priority()));
     }
 
     public void unregisterEvents(Listener listener) {
