@@ -84,7 +84,8 @@ public class HologramNpcTest {
         s.ticks(1);
         assertEquals(Collections.singletonList("Viewer"), clicks);
 
-        s.run("move Viewer -30 64 -100");
+        // 30 blocks: past the NPC's own 10, short of the 48 that the default constructors use
+        s.run("move Viewer -30 64 0");
         String gone = s.ticks(20);
         assertTrue(gone.contains("[Viewer] packet EntityDestroy ids=[" + id + "]"));
         assertFalse(gone.contains("EntityLook id=" + id));

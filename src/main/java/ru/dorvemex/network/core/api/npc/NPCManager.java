@@ -32,9 +32,9 @@ public class NPCManager {
     private void track() {
         for (Player player : Bukkit.getOnlinePlayers()) {
             for (NPC npc : this.npcManager.values()) {
-                // The show range here is 48 blocks. Checking views means show and destroy each run
-                // once per entry and exit, not every pass.
-                if (npc.getLocation().distance(player.getLocation()) <= 48.0) {
+                // The show range is the NPC's own distance. Checking views means show and destroy each
+                // run once per entry and exit, not every pass.
+                if (npc.getLocation().distance(player.getLocation()) <= npc.getDistance()) {
                     if (!npc.getViews().contains(player)) {
                         npc.show(player);
                         npc.getViews().add(player);
