@@ -61,7 +61,11 @@ public class Location implements Cloneable {
         return add(-location.x, -location.y, -location.z);
     }
 
+    /**
+     * As on the host, only between two locations of the same world.
+     */
     public double distance(Location o) {
+        if (o.world != world) throw new IllegalArgumentException("no distance between two worlds");
         return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
     }
 

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
+import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Team;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ru.dorvemex.network.core.api.hologram.Hologram;
+import ru.dorvemex.network.core.api.hologram.PersonalHologram;
 import ru.dorvemex.network.core.api.npc.NPC;
 
 /**
@@ -43,6 +47,38 @@ public class HologramNpcTest {
     }
 
     @Test
+    public void aPersonalHologramMovesEachStandByItsStep() {
+        s.run("join Mover");
+        PersonalHologram holo = new PersonalHologram(new Location(Bukkit.getWorld("world"), 10, 64, 10), Arrays.asList("а", "б"), s.player("Mover"));
+        int top = holo.getEntitylist().get(0).getId();
+        String moved = s.output(() -> holo.moveTo(new Location(Bukkit.getWorld("world"), 11, 64, 10)));
+        assertTrue(moved.contains("[Mover] packet RelEntityMove id=" + top + " by 1.0 0.0 0.0"));
+    }
+
+    @Test
+    public void viewersInAnotherWorldOrGoneAreSentNothingMore() {
+        Hologram hologram = new Hologram(new Location(Bukkit.getWorld("world"), 60, 64, 60), 5, "строка");
+        NPC npc = new NPC(Collections.singletonList("Гид"), new Location(Bukkit.getWorld("world"), 60, 64, 62), 5).setLook(true);
+        int stand = hologram.getEntitylist().get(0).getId();
+        int id = npc.getEntityPlayer().getId();
+        s.run("join Walker");
+        s.run("move Walker 60 64 61");
+        s.ticks(20);
+        s.player("Walker").teleport(new Location(new CraftWorld("world_nether", s.server), 60, 64, 61));
+        String away = s.ticks(20);
+        assertTrue(away.contains("[Walker] packet EntityDestroy ids=[" + stand + "]"));
+        assertTrue(away.contains("[Walker] packet EntityDestroy ids=[" + id + "]"));
+
+        s.player("Walker").teleport(new Location(Bukkit.getWorld("world"), 60, 64, 61));
+        assertTrue(s.ticks(20).contains("[Walker] packet NamedEntitySpawn id=" + id));
+        Player walker = s.player("Walker");
+        s.run("quit Walker");
+        assertFalse(s.output(() -> hologram.update("другая")).contains("[Walker]"));
+        // the stand-in prints no repeated look, so the NPC's viewers tell
+        assertFalse(npc.getViews().contains(walker));
+    }
+
+    @Test
     public void sharedHologramsShowByDistanceAndTakeClicks() {
         List<String> clicks = new ArrayList<>();
         Hologram hologram = new Hologram(new Location(Bukkit.getWorld("world"), 30, 64, 30), 5, "верх", "низ")
@@ -57,6 +93,10 @@ public class HologramNpcTest {
         s.run("use Near " + stand);
         s.ticks(1);
         assertEquals(Collections.singletonList("Near"), clicks);
+
+        // the top stand holds the last line, after an update too
+        assertTrue(s.output(() -> hologram.update("один", "два")).contains("[Near] packet EntityMetadata id=" + stand
+                + " ArmorStand at 30.00 64.25 30.00 invisible no-gravity name=\"два\""));
 
         s.run("move Near 30 64 40");
         assertTrue(s.ticks(20).contains("[Near] packet EntityDestroy ids=[" + stand + "]"));

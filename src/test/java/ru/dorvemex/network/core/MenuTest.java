@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -101,6 +102,11 @@ public class MenuTest {
         s.run("click Menu 1");
         s.run("click Menu 9");
         assertEquals(1, clicks[0]);
+
+        // a plain item in the slot is no longer redrawn as the updatable one
+        menu.setItemStack(0, new ItemStack(Material.FEATHER), null);
+        s.ticks(20);
+        assertTrue(s.run("inv Menu").contains("0: FEATHER:0"));
 
         s.run("close Menu");
         s.ticks(20);

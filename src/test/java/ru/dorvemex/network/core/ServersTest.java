@@ -2,6 +2,7 @@ package ru.dorvemex.network.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
@@ -60,6 +61,9 @@ public class ServersTest {
         service.registerServer("down", "localhost", closed);
         assertFalse(service.getServer("down").enable());
         assertEquals("down", service.getPriorityServerLowest(Arrays.asList("self", "down"), true, "").getName());
+        // the MOTD is checked, the first server's too, only when asked
+        assertNull(service.getPriorityServerLowest(Arrays.asList("self", "down"), true, "ADMIN"));
+        assertEquals("down", service.getPriorityServerLowest(Arrays.asList("self", "down"), false, "ADMIN").getName());
         try {
             service.getServer("nowhere");
             throw new AssertionError("an unknown server was found");

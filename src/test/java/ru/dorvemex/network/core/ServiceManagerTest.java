@@ -58,9 +58,12 @@ public class ServiceManagerTest {
         String lag = s.run("as Pleb /lag");
         assertTrue(lag.contains("§aДанная команда доступна от группы §9Разработчик и выше!"));
         assertFalse(lag.contains("Информация о работе сервера"));
-        String hub = s.run("as Pleb /hub");
-        assertTrue(hub.contains("§7Неизвестная команда, дружок."));
-        assertFalse(hub.contains("Connect"));
+        String invsee = s.run("as Pleb /invsee Pleb");
+        assertTrue(invsee.contains("§7Неизвестная команда, дружок."));
+        assertFalse(invsee.contains("inventory"));
+        // a DreamCommand is listed with its group, under its aliases too
+        assertTrue(s.run("as Pleb /hub").contains("plugin message BungeeCord: Connect | hub"));
+        assertTrue(s.run("as Pleb /bc привет").contains("§aДанная команда доступна от группы §9Разработчик и выше!"));
         s.run("lp user Pleb parent set dev");
         assertTrue(s.run("as Pleb /lag").contains("Информация о работе сервера"));
     }

@@ -1,5 +1,7 @@
 package ru.dorvemex.network.core.commands;
 
+import java.util.Objects;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.OfflinePlayer;
@@ -73,7 +75,7 @@ public class GameModeCommand extends SpigotCommand {
       return GameMode.valueOf(args.toUpperCase());
     } catch (IllegalArgumentException e) {
       try {
-        return GameMode.getByValue(Integer.parseInt(args));
+        return Objects.requireNonNull(GameMode.getByValue(Integer.parseInt(args)));
       } catch (Exception e1) {
         throw new IllegalArgumentException("Invalid argument");
       }

@@ -37,8 +37,9 @@ public class MySQLWorker {
         }catch (SQLException e){e.printStackTrace();}
     }
     public void TryRoCreateTable(){
-        try{
-            Statement s = c.createStatement();
+        // With no connection (the server was unreachable) there is nothing to create the tables on.
+        if (c == null) return;
+        try (Statement s = c.createStatement()){
             // Database and table names are joined into the SQL as-is. "IgonredPlayer" must stay
             // spelled the same as in the queries.
             s.executeUpdate("CREATE TABLE IF NOT EXISTS " + database + "." + table+" (id INT NOT NULL AUTO_INCREMENT " +
@@ -114,6 +115,7 @@ public class MySQLWorker {
             s.setString(1, Player);
             ResultSet res = s.executeQuery();
             if (!(res.next())){
+                s.close();
                 return null;}
             else{ MySQLRequest request = new MySQLRequest( res.getInt("Is_MSG_Enable") == 1 , res.getString("Join_message") , res.getInt("Is_Join_Message_Enable") == 1 );
                 s.close();

@@ -47,10 +47,11 @@ public class HologramManager implements Listener {
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e) {
 		// Removes the leaving player's personal holograms, including those that function holograms
-		// created.
+		// created, and the player from every shared hologram's viewers.
 		personalHologramManager = personalHologramManager.stream().filter(p -> !p.getPlayer().equals(e.getPlayer()))
 				.collect(Collectors.toList());
 		functionHologramManager.forEach(functionHolo -> functionHolo.remove(e.getPlayer()));
+		hologramManager.forEach(hologram -> hologram.getViews().remove(e.getPlayer()));
 	}
 
 	public List<FunctionHolo> getFunctionHologramManager() {
@@ -84,7 +85,8 @@ public class HologramManager implements Listener {
 		functionHologramManager.forEach(FunctionHolo::update);
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			for (Hologram hologram : hologramManager) {
-				if (hologram.getLocation().distance(player.getLocation()) <= hologram.getDistance()) {
+				if (hologram.getLocation().getWorld().equals(player.getLocation().getWorld())
+						&& hologram.getLocation().distance(player.getLocation()) <= hologram.getDistance()) {
 					if (!hologram.getViews().contains(player)) {
 						hologram.show(player);
 						hologram.getViews().add(player);

@@ -111,26 +111,28 @@ public class PersonalHologram {
 
 	/**
 	 * Stands are placed from the new base, starting 0.25 per extra line above it and stepping down
-	 * 0.25 per stand.
+	 * 0.25 per stand. Each stand is sent its step from where it stood, in 1/4096 of a block.
 	 */
 	public void moveTo(Location location) {
 		this.location = location;
 		Location loc = this.location.clone().add(0, DISTANCE * (lines.size() - 1), 0);
 		for (EntityArmorStand armor : entitylist) {
+			double x = armor.locX, y = armor.locY, z = armor.locZ;
 			armor.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-			loc.subtract(0, DISTANCE, 0);
 			((CraftPlayer) player).getHandle().playerConnection
 					.sendPacket(new PacketPlayOutEntity.PacketPlayOutRelEntityMove(armor.getId(),
-							(short) (loc.getX() * 4096), (short) (loc.getY() * 4096), (short) (loc.getZ() * 4096),
+							(short) ((loc.getX() - x) * 4096), (short) ((loc.getY() - y) * 4096), (short) ((loc.getZ() - z) * 4096),
 							true));
+			loc.subtract(0, DISTANCE, 0);
 		}
 	}
 
 	/**
-	 * True while the owner is within distance blocks of the hologram's base location.
+	 * True while the owner is in the hologram's world, within distance blocks of its base location.
 	 */
 	public boolean isLoc() {
-		return location.distance(player.getLocation()) <= distance;
+		return location.getWorld().equals(player.getLocation().getWorld())
+				&& location.distance(player.getLocation()) <= distance;
 	}
 
 	public List<EntityArmorStand> getEntitylist() {

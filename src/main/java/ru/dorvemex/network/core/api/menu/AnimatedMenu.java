@@ -52,6 +52,8 @@ public class AnimatedMenu {
         inventory.setItem(slot, i);
         if (i instanceof UpdatableItemStack) {
             itemStackMap.put(slot, (UpdatableItemStack) i);
+        } else {
+            itemStackMap.remove(slot);
         }
         // A null listener is stored as well, and onClick then ignores that slot.
         clickListenerMap.put(slot, clickListener);

@@ -96,7 +96,8 @@ public class NPC {
 
     /**
      * Builds a player head (SKULL, damage 3) with a fixed texture under
-     * SkullOwner.Properties.textures and no signature. Any existing tag is reused.
+     * SkullOwner.Properties.textures and no signature, and an Id made from that texture. Any
+     * existing tag is reused.
      */
     public static ItemStack applySkullTexture() {
 
@@ -114,11 +115,14 @@ public class NPC {
         NBTTagList textures = new NBTTagList();
 
         NBTTagCompound texture = new NBTTagCompound();
-        texture.setString("Value", "eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvNmNlZjlhYTE0ZTg4NDc3M2VhYzEzNGE0ZWU4OTcyMDYzZjQ2NmRlNjc4MzYzY2Y3YjFhMjFhODViNyJ9fX0=");
+        String value = "eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvNmNlZjlhYTE0ZTg4NDc3M2VhYzEzNGE0ZWU4OTcyMDYzZjQ2NmRlNjc4MzYzY2Y3YjFhMjFhODViNyJ9fX0=";
+        texture.setString("Value", value);
 
         textures.add(texture);
         properties.set("textures", textures);
         skullOwner.set("Properties", properties);
+        // The client builds the head's profile only when it has a name or an id: the id follows the texture.
+        skullOwner.setString("Id", UUID.nameUUIDFromBytes(value.getBytes()).toString());
         tag.set("SkullOwner", skullOwner);
         item.setTag(tag);
 

@@ -5,6 +5,9 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 import ru.dorvemex.network.core.DreamNetworkCoreBukkit;
 
@@ -12,7 +15,7 @@ import ru.dorvemex.network.core.DreamNetworkCoreBukkit;
  * Holds every NPC by entity id and runs two sync tasks: visibility every 20 ticks and head turning
  * every tick.
  */
-public class NPCManager {
+public class NPCManager implements Listener {
 
     private Map<Integer, NPC> npcManager;
     private DreamNetworkCoreBukkit plugin;
@@ -23,6 +26,12 @@ public class NPCManager {
 
         Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this::track, 0L, 20L);
         Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this::trackLook, 0L, 1L);
+        plugin.registerListener(this);
+    }
+
+    @EventHandler
+    public void onLeave(PlayerQuitEvent e) {
+        this.npcManager.values().forEach(npc -> npc.getViews().remove(e.getPlayer()));
     }
 
     public Map<Integer, NPC> getNpcManager() {
@@ -34,7 +43,8 @@ public class NPCManager {
             for (NPC npc : this.npcManager.values()) {
                 // The show range is the NPC's own distance. Checking views means show and destroy each
                 // run once per entry and exit, not every pass.
-                if (npc.getLocation().distance(player.getLocation()) <= npc.getDistance()) {
+                if (npc.getLocation().getWorld().equals(player.getLocation().getWorld())
+                        && npc.getLocation().distance(player.getLocation()) <= npc.getDistance()) {
                     if (!npc.getViews().contains(player)) {
                         npc.show(player);
                         npc.getViews().add(player);
@@ -56,7 +66,8 @@ public class NPCManager {
                 if (!npc.getLook())
                     continue;
                 // Measured in blocks against the NPC's look distance, 4 by default.
-                if (npc.getLocation().distance(player.getLocation()) <= npc.getLookLocation()) {
+                if (npc.getLocation().getWorld().equals(player.getLocation().getWorld())
+                        && npc.getLocation().distance(player.getLocation()) <= npc.getLookLocation()) {
                     npc.lookNPC(player);
                 }
             }

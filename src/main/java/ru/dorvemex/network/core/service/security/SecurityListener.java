@@ -16,6 +16,7 @@ import org.bukkit.event.player.PlayerGameModeChangeEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Cancels actions of listed players until they enter the password.
@@ -23,7 +24,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class SecurityListener implements Listener {
     private SecurityService securityService;
     /**
-     * Entries leave only through remove, which runs on a correct password.
+     * Entries leave through remove, which runs on a correct password, and on quit.
      */
     private List<Player> players;
 
@@ -51,6 +52,11 @@ public class SecurityListener implements Listener {
             // If either check throws, the player is kicked instead of joining unrestricted.
             event.getPlayer().kickPlayer("§cОшибка подключения");
         }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent event){
+        players.remove(event.getPlayer());
     }
 
     @EventHandler

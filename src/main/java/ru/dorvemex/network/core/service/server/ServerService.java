@@ -55,11 +55,11 @@ public class ServerService extends Service implements IServerService, Runnable {
                 DreamServer dreamServer = getServer(s);
                 if (server != null) {
                     if (server.getOnline() > dreamServer.getOnline() &&
-                            dreamServer.getMOTD().contains(needMotd)) {
+                            (!checkMotd || dreamServer.getMOTD().contains(needMotd))) {
                         server = dreamServer;
                     }
                 } else {
-                    server = checkMotd ? dreamServer :
+                    server = !checkMotd ? dreamServer :
                             (dreamServer.getMOTD().contains(needMotd) ? dreamServer : null);
                 }
             }

@@ -56,7 +56,7 @@ public enum Achievement {
 
     GAME_CLASSES_COLONY_1("Отважный боец I", AchievementSection.COLONY_WARS, 100, 500, "Купить 1 класс на режиме §6§lColonyWars"),
     GAME_CLASSES_COLONY_2("Отважный боец II", AchievementSection.COLONY_WARS, 200, 1000, "Купить 5 классов на режиме §6§lColonyWars"),
-    GAME_CLASSES_COLONY_3("Отважный боец II", AchievementSection.COLONY_WARS, 500, 2500, "Купить 25 классов на режиме §6§lColonyWars"),
+    GAME_CLASSES_COLONY_3("Отважный боец III", AchievementSection.COLONY_WARS, 500, 2500, "Купить 25 классов на режиме §6§lColonyWars"),
 
     KILL_IN_GAME_COLONY_1("Убийца I", AchievementSection.COLONY_WARS, 100, 500, "Убить 5 игроков за игру"),
     KILL_IN_GAME_COLONY_2("Убийца II", AchievementSection.COLONY_WARS, 200, 1000, "Убить 15 игроков за игру"),
