@@ -1,7 +1,5 @@
 package ru.dorvemex.network.core;
 
-import com.google.common.base.Function;
-
 import cv.bloody.ua.dreamnetwork.core.Main;
 
 import java.io.File;
@@ -12,7 +10,6 @@ import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -79,8 +76,8 @@ public class DreamNetworkCoreBukkit extends JavaPlugin {
         System.out.println(1);
         // Bukkit.getWorld returns null if no world named "world" is loaded. Each hologram line is
         // computed from a Player.
-        FunctionHolo functionHolo = new FunctionHolo(new Location(Bukkit.getWorld("world"),-3.5,63, 20.5), Arrays.asList((Function<Player, String>) receiver -> receiver.getName(),
-                (Function<Player, String>) receiver -> receiver.getLocation().toString()));
+        FunctionHolo functionHolo = new FunctionHolo(new Location(Bukkit.getWorld("world"),-3.5,63, 20.5), Arrays.asList(receiver -> receiver.getName(),
+                receiver -> receiver.getLocation().toString()));
     }
 
     /**

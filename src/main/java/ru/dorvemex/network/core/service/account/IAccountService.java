@@ -11,7 +11,7 @@ public interface IAccountService extends IService {
      * Throws IllegalArgumentException if the account service was not registered for this server
      * type.
      */
-    static IAccountService get(){ return (IAccountService) ServiceManager.getService(IAccountService.class);}
+    static IAccountService get(){ return ServiceManager.getService(IAccountService.class);}
 
     void saveAll();
 

@@ -61,7 +61,7 @@ public class SecurityListener implements Listener {
 
     @EventHandler
     public void action(InventoryClickEvent e){
-        if(players.contains((Player)e.getWhoClicked())){
+        if(players.contains(e.getWhoClicked())){
             e.setCancelled(true);
         }
     }

@@ -8,11 +8,11 @@ import ru.dorvemex.network.core.service.ServiceManager;
 public interface IServerService extends IService {
 
     /**
-     * Returns the registered implementation. The cast throws if the object registered under this
-     * interface is something else.
+     * Returns the registered implementation. A ClassCastException is thrown if the object registered
+     * under this interface is something else.
      */
     static IServerService get() {
-        return (IServerService) ServiceManager.getService(IServerService.class);
+        return ServiceManager.getService(IServerService.class);
     }
 
     void registerServer(String name, String ip, int port);

@@ -5,7 +5,6 @@ import java.util.Arrays;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 import ru.dorvemex.network.core.api.npc.NPC;
@@ -61,7 +60,7 @@ public enum SecretNPC {
     public void spawn() {
         // The NPC is always placed in the first loaded world, and its name line gets the "§7[NPC]
         // " prefix.
-        new NPC(Arrays.asList("§a§lКлик" , "§7[NPC] "+name), new Location((World) Bukkit.getWorlds().get(0), x, y, z, yaw, pitch), value, signature, 48, 15).addNPCClick(new NPCClick() {
+        new NPC(Arrays.asList("§a§lКлик" , "§7[NPC] "+name), new Location(Bukkit.getWorlds().get(0), x, y, z, yaw, pitch), value, signature, 48, 15).addNPCClick(new NPCClick() {
             @Override
             public void onNPCCLick(NPC npc, Player player) {
                 // The profile is looked up by player name here, whereas the listeners pass the
