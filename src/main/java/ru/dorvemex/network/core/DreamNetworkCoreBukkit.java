@@ -76,7 +76,7 @@ public class DreamNetworkCoreBukkit extends JavaPlugin {
         System.out.println(1);
         // Bukkit.getWorld returns null if no world named "world" is loaded. Each hologram line is
         // computed from a Player.
-        FunctionHolo functionHolo = new FunctionHolo(new Location(Bukkit.getWorld("world"),-3.5,63, 20.5), Arrays.asList(receiver -> receiver.getName(),
+        new FunctionHolo(new Location(Bukkit.getWorld("world"),-3.5,63, 20.5), Arrays.asList(receiver -> receiver.getName(),
                 receiver -> receiver.getLocation().toString()));
     }
 

@@ -4,7 +4,6 @@ import cv.bloody.ua.dreamnetwork.core.Commands.BroadCast;
 import cv.bloody.ua.dreamnetwork.core.Commands.HUB;
 import cv.bloody.ua.dreamnetwork.core.Commands.StopServerCommands;
 import cv.bloody.ua.dreamnetwork.core.Commands.Stream;
-import cv.bloody.ua.dreamnetwork.core.MySQL.MySQL;
 import cv.bloody.ua.dreamnetwork.core.MySQL.MySQLWorker;
 import cv.bloody.ua.dreamnetwork.core.OpProtect.Listeners.MainOpProtect;
 import cv.bloody.ua.dreamnetwork.core.ServerInfo.DreamServer;
@@ -59,7 +58,7 @@ public class Main {
 
         // MySQLWorker stores these settings in static fields and connects at once, so the static
         // database helpers only work after this line.
-        MySQL mySQL = new MySQL(hostname,port,database,username,password); MySQLWorker mySQLWorker = new MySQLWorker(hostname,port,database,username,password,table,ignore_table);
+        new MySQLWorker(hostname,port,database,username,password,table,ignore_table);
     }
 
     public void initFiles(){

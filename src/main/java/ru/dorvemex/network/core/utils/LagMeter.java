@@ -274,8 +274,6 @@ public class LagMeter {
      * is 0.
      */
     private static int countSomething(Function<World, Integer> mapper) {
-        int total = 0;
-        total = Bukkit.getWorlds().stream().map(mapper).reduce(total, Integer::sum);
-        return total;
+        return Bukkit.getWorlds().stream().map(mapper).reduce(0, Integer::sum);
     }
 }

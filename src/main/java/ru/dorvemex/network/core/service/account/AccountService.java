@@ -3,7 +3,6 @@ package ru.dorvemex.network.core.service.account;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -55,10 +54,6 @@ public class AccountService extends Service implements IAccountService {
         DreamNetworkCoreBukkit.getConnector().load(playerProfile);
 
         profileMap.put(e.getPlayer().getName(), playerProfile);
-
-        Player player = e.getPlayer();
-
-        String prefix = " "+playerProfile.getGroup().getPrefix()+" "+ ChatColor.RESET+": "+player.getName()+ChatColor.RESET;
     }
 
     @EventHandler
