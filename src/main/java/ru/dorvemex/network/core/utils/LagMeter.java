@@ -250,10 +250,10 @@ public class LagMeter {
         // truncated.
         long used = total - free;
         long max = getMaximumRAM();
-        long limiter = 1048576L;
-        max /= limiter;
-        total /= limiter;
-        used /= limiter;
+        long mebibyte = 1048576L;
+        max /= mebibyte;
+        total /= mebibyte;
+        used /= mebibyte;
         return "§a" + used + "§7/§a" + total + "§7/§a" + max;
     }
 

@@ -12,16 +12,16 @@ import java.sql.Statement;
  */
 public class MySQLWorker {
     public static MySQL mysql;
-    private static String host,port,login,pass,database,table,table2;
+    private static String host,port,login,pass,database,table,ignoreTable;
     private static Connection c;
-    public MySQLWorker(String Host,String Port,String Database,String Login,String Pass,String Table,String Table2){
+    public MySQLWorker(String Host,String Port,String Database,String Login,String Pass,String Table,String IgnoreTable){
         host = Host;
         port = Port;
         database = Database;
         login = Login;
         pass = Pass;
         table = Table;
-        table2 = Table2;
+        ignoreTable = IgnoreTable;
 
         Connect();
         TryRoCreateTable();
@@ -44,7 +44,7 @@ public class MySQLWorker {
             // spelled the same as in the queries.
             s.executeUpdate("CREATE TABLE IF NOT EXISTS " + database + "." + table+" (id INT NOT NULL AUTO_INCREMENT " +
                     ",Player TEXT ,Is_MSG_Enable INT NOT NULL , Join_message TEXT , Is_Join_Message_Enable INT NOT NULL , PRIMARY KEY(id));");
-            s.executeUpdate("CREATE TABLE IF NOT EXISTS " + database + "." + table2+" (id INT NOT NULL AUTO_INCREMENT " +
+            s.executeUpdate("CREATE TABLE IF NOT EXISTS " + database + "." + ignoreTable+" (id INT NOT NULL AUTO_INCREMENT " +
                     ",Player TEXT ,IgonredPlayer TEXT ,PRIMARY KEY(id));");
 
         }catch (SQLException e){e.printStackTrace();}
@@ -61,17 +61,17 @@ public class MySQLWorker {
             {   Connect();    }
         } catch (SQLException e) { e.printStackTrace();        }
         try {
-            PreparedStatement s = c.prepareStatement("SELECT * FROM " + database + "." + table2+" WHERE Player=? and IgonredPlayer =? ;");
+            PreparedStatement s = c.prepareStatement("SELECT * FROM " + database + "." + ignoreTable+" WHERE Player=? and IgonredPlayer =? ;");
             s.setString(1, player);
             s.setString(2, ignoredPlayer);
             ResultSet res = s.executeQuery();
             if (!(res.next())){
-                PreparedStatement insert = c.prepareStatement("INSERT INTO " + database + "." + table2 + " ( Player , IgonredPlayer ) VALUES ( ? , ?);");
+                PreparedStatement insert = c.prepareStatement("INSERT INTO " + database + "." + ignoreTable + " ( Player , IgonredPlayer ) VALUES ( ? , ?);");
                 insert.setString(1, player);
                 insert.setString(2, ignoredPlayer);
                 insert.executeUpdate();
                 insert.close(); }
-            else{PreparedStatement delete = c.prepareStatement("DELETE FROM " + database + "." + table2 + " WHERE Player=? and IgonredPlayer =? ;");
+            else{PreparedStatement delete = c.prepareStatement("DELETE FROM " + database + "." + ignoreTable + " WHERE Player=? and IgonredPlayer =? ;");
                 delete.setString(1, player);
                 delete.setString(2, ignoredPlayer);
                 delete.executeUpdate();
@@ -88,7 +88,7 @@ public class MySQLWorker {
             {   Connect();    }
         } catch (SQLException e) { e.printStackTrace();        }
         try {
-            PreparedStatement s = c.prepareStatement("SELECT * FROM " + database + "." + table2+" WHERE Player = ? and IgonredPlayer = ? ;");
+            PreparedStatement s = c.prepareStatement("SELECT * FROM " + database + "." + ignoreTable+" WHERE Player = ? and IgonredPlayer = ? ;");
             s.setString(1, player);
             s.setString(2, ignoredPlayer);
             ResultSet res = s.executeQuery();

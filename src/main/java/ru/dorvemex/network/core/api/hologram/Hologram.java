@@ -148,8 +148,8 @@ public class Hologram {
 	}
 
 
-	public Hologram addHoloClick(HologramClick onHologramCLick) {
-		this.hologramClick = onHologramCLick;
+	public Hologram addHoloClick(HologramClick hologramClick) {
+		this.hologramClick = hologramClick;
 		return this;
 	}
 }

@@ -62,13 +62,13 @@ public class NPC {
     private boolean glow;
     private ChatColor color;
 
-    public NPC(List<String> text, Location location, String value, String signed, int distance, int distance2) {
+    public NPC(List<String> text, Location location, String value, String signed, int distance, int hologramDistance) {
         this.distance = distance;
         // The profile name is the first 10 hex characters of the random UUID. The same name is the
         // scoreboard team entry used to hide the name tag.
         this.name = this.uuid.toString().replace("-", "").substring(0, 10);
-        // The hologram sits 0.2 blocks below the NPC; distance2 is its range.
-        this.hologram = new Hologram(location.clone().subtract(0, 0.2, 0), text, distance2);
+        // The hologram sits 0.2 blocks below the NPC; hologramDistance is its range.
+        this.hologram = new Hologram(location.clone().subtract(0, 0.2, 0), text, hologramDistance);
         this.look = false;
         this.glow = false;
         this.look_distance = 4;
@@ -90,8 +90,8 @@ public class NPC {
         DreamNetworkCoreBukkit.getNpcManager().getNpcManager().put(entityPlayer.getId(), this);
     }
 
-    public NPC(List<String> text, Location location, Skin skin, int distance, int distance2) {
-        this(text, location, skin.getValue(), skin.getSignature(), distance, distance2);
+    public NPC(List<String> text, Location location, Skin skin, int distance, int hologramDistance) {
+        this(text, location, skin.getValue(), skin.getSignature(), distance, hologramDistance);
     }
 
     /**
@@ -188,9 +188,9 @@ public class NPC {
         if (this.glow)
             entityPlayer.setFlag(6, true);
 
-        PacketPlayOutPlayerInfo packetPlayOutPlayerInfo = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer);
+        PacketPlayOutPlayerInfo addPlayerInfo = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer);
         PacketPlayOutNamedEntitySpawn packetPlayOutNamedEntitySpawn = new PacketPlayOutNamedEntitySpawn(entityPlayer);
-        final PacketPlayOutPlayerInfo playOutPlayerInfo = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, entityPlayer);
+        final PacketPlayOutPlayerInfo removePlayerInfo = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, entityPlayer);
 
         PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
 
@@ -235,7 +235,7 @@ public class NPC {
             hasTeam.add(player);
         }
 
-        connection.sendPacket(packetPlayOutPlayerInfo);
+        connection.sendPacket(addPlayerInfo);
         // spawn
         connection.sendPacket(packetPlayOutNamedEntitySpawn);
         connection.sendPacket(new PacketPlayOutEntityHeadRotation(entityPlayer, (byte) (entityPlayer.yaw * 256 / 360)));
@@ -245,7 +245,7 @@ public class NPC {
             public void run() {
                 // The 10-tick delay, half a second at 20 ticks per second, lets the client apply
                 // the profile before the tab entry is dropped.
-                connection.sendPacket(playOutPlayerInfo);
+                connection.sendPacket(removePlayerInfo);
             }
         }.runTaskLater(DreamNetworkCoreBukkit.getInstance(), 10);
     }
@@ -281,13 +281,13 @@ public class NPC {
         return this;
     }
 
-    public NPC setLook(Boolean bookean) {
-        this.look = bookean;
+    public NPC setLook(Boolean look) {
+        this.look = look;
         return this;
     }
 
-    public NPC setGlowing(Boolean bookean) {
-        this.glow = bookean;
+    public NPC setGlowing(Boolean glow) {
+        this.glow = glow;
         return this;
     }
 

@@ -20,12 +20,12 @@ public class GeneralAchievementMenu extends AnimatedMenu {
     private PlayerProfile profile;
     private static final ItemStack GLASS = new ItemBuilder(Material.STAINED_GLASS_PANE, (short) 14).setDisplayName(" ");
 
-    public GeneralAchievementMenu(PlayerProfile player) {
+    public GeneralAchievementMenu(PlayerProfile profile) {
         // The profile must be a CraftPlayerProfile, or the cast throws ClassCastException. Its
         // handle becomes the menu's player.
-        super(((CraftPlayerProfile) player).getHandle(), 45, "Глобальные достижения");
+        super(((CraftPlayerProfile) profile).getHandle(), 45, "Глобальные достижения");
 
-        this.profile = player;
+        this.profile = profile;
 
         // Panes go only on the corners and on the left and right edge columns, which leaves the
         // middle free for achievement items.

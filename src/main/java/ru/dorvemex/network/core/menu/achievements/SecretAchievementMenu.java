@@ -20,11 +20,11 @@ public class SecretAchievementMenu extends AnimatedMenu {
     private static final ItemStack DARK_BLUE_GLASS = new ItemBuilder(Material.STAINED_GLASS_PANE, (short) 11).setDisplayName(" ");
     private PlayerProfile profile;
 
-    public SecretAchievementMenu(PlayerProfile player) {
+    public SecretAchievementMenu(PlayerProfile profile) {
         // The profile must be a CraftPlayerProfile, or the cast throws ClassCastException.
-        super(((CraftPlayerProfile) player).getHandle(), 36, "Совершено секретно");
+        super(((CraftPlayerProfile) profile).getHandle(), 36, "Совершено секретно");
 
-        this.profile = player;
+        this.profile = profile;
 
         // All 36 slots are filled first, and the achievement items placed afterwards overwrite
         // single slots, so this loop has to run first.

@@ -11,13 +11,13 @@ import ru.dorvemex.network.core.service.account.group.PlayerGroup;
  */
 public abstract class DreamCommand implements CommandExecutor{
 
-    public DreamCommand(String command, PlayerGroup group, JavaPlugin plugin, String... allies) {
+    public DreamCommand(String command, PlayerGroup group, JavaPlugin plugin, String... aliases) {
         // Bukkit returns null here for a command the plugin does not declare.
         plugin.getCommand(command).setExecutor(this);
         // The table is static, so the grant holds whenever the command service is registered.
         CommandService commandService = new CommandService();
         commandService.addCommandAces(command, group);
-        for (String ally : allies)
-            commandService.addCommandAces(ally, group);
+        for (String alias : aliases)
+            commandService.addCommandAces(alias, group);
     }
 }

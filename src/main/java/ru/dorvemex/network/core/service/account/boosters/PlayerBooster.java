@@ -7,15 +7,15 @@ public class PlayerBooster {
 
     private long endDate;
 
-    private double multiplayer;
+    private double multiplier;
 
-    public PlayerBooster(long endDate, double multiplayer) {
+    public PlayerBooster(long endDate, double multiplier) {
         this.endDate = endDate;
-        this.multiplayer = multiplayer;
+        this.multiplier = multiplier;
     }
 
-    public double getMultiplayer() {
-        return multiplayer;
+    public double getMultiplier() {
+        return multiplier;
     }
 
     public long getEndDate() {
